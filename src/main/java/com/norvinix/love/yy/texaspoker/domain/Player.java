@@ -535,17 +535,23 @@ public class Player implements IDrawAble {
 					return fc;
 				}
 
-				// 顺子：从大到小的顺序，比较5个
-				for (i = 0; i + 4 < len; i++) {
-					int cn1 = cardsList.get(i).getCardNum();
-					int cn2 = cardsList.get(i + 1).getCardNum();
-					int cn3 = cardsList.get(i + 2).getCardNum();
-					int cn4 = cardsList.get(i + 3).getCardNum();
-					int cn5 = cardsList.get(i + 4).getCardNum();
+				// 顺子：从大到小的顺序，比较5个，相同点数只取一张
+				List<Card> runList = new ArrayList<Card>();
+				for (Card c : cardsList) {
+					if (runList.isEmpty() || runList.get(runList.size() - 1).getCardNum() != c.getCardNum()) {
+						runList.add(c);
+					}
+				}
+				for (i = 0; i + 4 < runList.size(); i++) {
+					int cn1 = runList.get(i).getCardNum();
+					int cn2 = runList.get(i + 1).getCardNum();
+					int cn3 = runList.get(i + 2).getCardNum();
+					int cn4 = runList.get(i + 3).getCardNum();
+					int cn5 = runList.get(i + 4).getCardNum();
 					if (cn1 == cn2 + 1 && cn2 == cn3 + 1 && cn3 == cn4 + 1
 							&& cn4 == cn5 + 1) {
 						fc.cardType = 5;
-						fc.cardList = cardsList.subList(i, i + 5);
+						fc.cardList = runList.subList(i, i + 5);
 						return fc;
 					}
 				}

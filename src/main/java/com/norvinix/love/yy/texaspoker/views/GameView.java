@@ -13,6 +13,7 @@ import android.view.SurfaceView;
 import android.widget.Toast;
 
 import com.norvinix.love.yy.texaspoker.R;
+import com.norvinix.love.yy.texaspoker.ads.AdsManager;
 import com.norvinix.love.yy.texaspoker.components.IButtonActionListener;
 import com.norvinix.love.yy.texaspoker.components.RButton;
 import com.norvinix.love.yy.texaspoker.domain.BetPanel;
@@ -41,7 +42,8 @@ import java.util.Random;
  * Table view. It draws each frame in drawMe, runs the hand as a state machine in gameState, and
  * acts for the AI players.
  */
-public class GameView extends SurfaceView implements SurfaceHolder.Callback, IButtonActionListener {
+public class GameView extends SurfaceView implements SurfaceHolder.Callback, IButtonActionListener,
+		AdsManager.ReceivedGoldNotifier {
 
 	private Context context;
 	private GameViewThread gvThread;
@@ -502,6 +504,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, IBu
 						showBtns[i].drawMe(canvas, paint);
 					}
 				}
+			} else {
+				// No buttons drawn, so none may take touches.
+				showBtns = null;
 			}
 		}
 	}
@@ -1657,6 +1662,15 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, IBu
 			ResourcesManager.game_sound.play(soundIndex, 1, 1, 100, 0, 1);
 		}
 
+	}
+
+	/**
+	 * 积分墙兑换的金钱加到自己的钱中并保存
+	 */
+	@Override
+	public void onReceivedPoints(int point) {
+		this.player.setMoney(this.player.getMoney() + point);
+		saveMoney();
 	}
 
 	/**
