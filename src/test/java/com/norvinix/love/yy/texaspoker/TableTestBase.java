@@ -84,20 +84,15 @@ public abstract class TableTestBase {
 		return labels;
 	}
 
-	/** Presses and releases at the middle of a button, the way a finger does. */
-	protected boolean tap(RButton b) {
-		int x = b.getX() + b.getBtnImgs()[0].getWidth() / 2;
-		int y = b.getY() + b.getBtnImgs()[0].getHeight() / 2;
-		long t = SystemClock.uptimeMillis();
-		boolean down = view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		view.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-		return down;
-	}
-
+	/** Presses and releases at the middle of the shown button with this label, as a finger does. */
 	protected void tap(String label) {
 		for (RButton b : this.<RButton[]>get(view, "showBtns")) {
 			if (b.getBtnText().equals(label)) {
-				tap(b);
+				int x = b.getX() + b.getBtnImgs()[0].getWidth() / 2;
+				int y = b.getY() + b.getBtnImgs()[0].getHeight() / 2;
+				long t = SystemClock.uptimeMillis();
+				view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+				view.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 				return;
 			}
 		}

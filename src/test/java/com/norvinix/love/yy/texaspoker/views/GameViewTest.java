@@ -261,6 +261,7 @@ public class GameViewTest extends TableTestBase {
 				assertEquals(before[i] + (winners.contains(p) ? pot / winners.size() : 0), p.getMoney());
 			}
 			assertEquals(0, pot());
+			assertEquals(me.getMoney(), prefs().getInt("high_score", 0));
 
 			// the win icon on the winner and borders round the winning cards
 			Bitmap frame = frame();
