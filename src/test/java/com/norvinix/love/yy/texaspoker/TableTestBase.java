@@ -88,15 +88,20 @@ public abstract class TableTestBase {
 	protected void tap(String label) {
 		for (RButton b : this.<RButton[]>get(view, "showBtns")) {
 			if (b.getBtnText().equals(label)) {
-				int x = b.getX() + b.getBtnImgs()[0].getWidth() / 2;
-				int y = b.getY() + b.getBtnImgs()[0].getHeight() / 2;
-				long t = SystemClock.uptimeMillis();
-				view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-				view.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+				tap(b);
 				return;
 			}
 		}
 		throw new AssertionError(label + " is not shown: " + buttons());
+	}
+
+	/** Presses and releases at the middle of where this button is drawn, shown or not. */
+	protected void tap(RButton b) {
+		int x = b.getX() + b.getBtnImgs()[0].getWidth() / 2;
+		int y = b.getY() + b.getBtnImgs()[0].getHeight() / 2;
+		long t = SystemClock.uptimeMillis();
+		view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
 	@SuppressWarnings("unchecked")

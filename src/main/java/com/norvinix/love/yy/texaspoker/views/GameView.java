@@ -473,7 +473,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, IBu
 
 		// 下注按钮
 		else {
-			if (currentBetPlayer != null && !currentBetPlayer.isAI()
+			// Like the computers' turns, mine are taken only while the table waits for bets.
+			if (gameState.equals(GameState.TURN_BET)
+					&& currentBetPlayer != null && !currentBetPlayer.isAI()
 					&& currentBetPlayer != endBetPlayer && player != null
 					&& !player.isFold()) {
 

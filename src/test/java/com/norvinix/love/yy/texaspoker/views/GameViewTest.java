@@ -13,6 +13,7 @@ import android.media.MediaPlayer;
 
 import com.norvinix.love.yy.texaspoker.R;
 import com.norvinix.love.yy.texaspoker.TableTestBase;
+import com.norvinix.love.yy.texaspoker.components.RButton;
 import com.norvinix.love.yy.texaspoker.domain.BetPanel;
 import com.norvinix.love.yy.texaspoker.domain.Card;
 import com.norvinix.love.yy.texaspoker.domain.DropCards;
@@ -152,6 +153,30 @@ public class GameViewTest extends TableTestBase {
 		assertEquals(GameState.WAIT_COMMAND, state());
 		assertNull(me.getCards());
 		assertEquals(0, seats.get(1).getBetPanel().getBetCount());
+	}
+
+	@Test
+	public void myButtonsWaitTillTheFlopHasLanded() {
+		// in the second hand Gaga is the banker, which makes me the small blind, first to act on the flop
+		start();
+		set(view, "bankerIndex", 0);
+		deal(1);
+		play(() -> state() == GameState.SEND_FLOP_CARD, "Call");
+		frame();
+		assertTrue(board().size() < 3);
+		assertEquals(me, get(view, "currentBetPlayer"));
+		assertEquals("", buttons());
+		tap(this.<RButton[]>get(view, "nobodyBetBtns")[0]);
+		assertEquals(GameState.SEND_FLOP_CARD, state());
+		assertEquals(me, get(view, "currentBetPlayer"));
+		assertEquals(0, me.getBetPanel().getBetCount());
+
+		for (int i = 0; i < 30 && state() != GameState.TURN_BET; i++) {
+			frame();
+		}
+		frame();
+		assertEquals(3, board().size());
+		assertEquals("Check Bet Fold", buttons());
 	}
 
 	@Test
