@@ -171,10 +171,7 @@ public class GameViewTest extends TableTestBase {
 		assertEquals(me, get(view, "currentBetPlayer"));
 		assertEquals(0, me.getBetPanel().getBetCount());
 
-		for (int i = 0; i < 30 && state() != GameState.TURN_BET; i++) {
-			frame();
-		}
-		frame();
+		play(this::myTurn);
 		assertEquals(3, board().size());
 		assertEquals("Check Bet Fold", buttons());
 	}
