@@ -31,12 +31,11 @@ public class AdsManager {
 				// below 1 is not exchanged.
 				int point = (int)amount;
 	            if(point>0){
-	            	notifier.onReceivedPoints(point);
-					// Spends exactly the whole-number amount just passed to the notifier, so a
-					// reported 2.9 spends 2.
+					// Spends exactly the whole-number amount, so a reported 2.9 spends 2, and
+					// passes it to the notifier only once the spend has succeeded.
 					AppConnect.getInstance(context).SpendAmount(point,new SpendNotifier(){ 
 	                    public void GetSpendResponse(String currency_name,float balance){ 
-	                        
+	                    	notifier.onReceivedPoints(point);
 	                    } 
 	                    public void GetSpendResponseFailed(String error){ 
 	                        

@@ -14,9 +14,9 @@ public class RButton {
 	private int x,y;
 	/**
 	 * Index 0 is the normal image and index 1 the pressed image; a null index 1 draws the normal
-	 * image while pressed.
+	 * image while pressed. Until images are set the array is empty, and the button is its text.
 	 */
-	private Bitmap[] btnImgs=new Bitmap[2];
+	private Bitmap[] btnImgs=new Bitmap[0];
 	private boolean isDown=false;//控制按钮状态
 	private Paint paint;
 	private String btnText;

@@ -640,6 +640,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, IBu
 	 */
 	@Override
 	public void performAction(RButton rbutton) {
+		// A press is spent: no button takes touches till the next frame shows them again.
+		this.showBtns = null;
 		int pMoney = this.player.getMoney();
 		// A negative balance only shows a message, and the press is ignored.
 		if (pMoney < 0) {
@@ -1364,9 +1366,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, IBu
 	 */
 	private int getSameCardIndex(List<Card> cardList, int start, int size) {
 		int len = cardList.size();
-		// Runs of `size` equal numbers are tried while start+size < len-1. With 5 cards and size
-		// 3, that means start 0 and 1.
-		while (start + size < len - 1) {
+		// Runs of `size` equal numbers are tried while start+size <= len. With 5 cards and size
+		// 3, that means start 0, 1 and 2.
+		while (start + size <= len) {
 			boolean isSame = true;
 			int cardNum = cardList.get(start).getCardNum();
 			for (int i = 1; i < size; i++) {
@@ -1475,9 +1477,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, IBu
 	 * @param p
 	 */
 	private void raise(Player p) {
-		// Once raiseIndex passes RAISE_TIME a raise becomes a call. raiseIndex is reset each
+		// Once raiseIndex reaches RAISE_TIME a raise becomes a call. raiseIndex is reset each
 		// street.
-		if (raiseIndex > RAISE_TIME) {
+		if (raiseIndex >= RAISE_TIME) {
 			call(p);
 		} else {
 			if (currentBet > 0) {

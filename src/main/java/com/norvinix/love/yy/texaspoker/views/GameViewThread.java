@@ -5,7 +5,7 @@ public class GameViewThread implements Runnable
     private GameView gv;
     private static final int THREAD_SPAN = 100;
     //标志位
-    private boolean flag = true;
+    private volatile boolean flag = true;
     
     public GameViewThread(GameView gv)
     {

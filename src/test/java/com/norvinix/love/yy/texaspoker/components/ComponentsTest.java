@@ -48,6 +48,11 @@ public class ComponentsTest extends TableTestBase {
 		assertFalse(button.onTouch(touch(MotionEvent.ACTION_UP, 200, 30)));
 		button.onTouch(touch(MotionEvent.ACTION_UP, 50, 30));
 		assertEquals(1, calls[0]);
+
+		RButton text = new RButton(null);
+		text.setBtnText("Deal");
+		text.drawMe(new Canvas(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888)), new Paint());
+		assertTrue(text.onTouch(touch(MotionEvent.ACTION_DOWN, 5, 5)));
 	}
 
 	@Test

@@ -95,6 +95,7 @@ public class GameViewTest extends TableTestBase {
 	public void dealMovesTheBankerPostsTheBlindsAndDealsOneCardAtATime() {
 		start();
 		deal(1);
+		tap(this.<RButton>get(view, "sendCardBtn"));
 		assertTrue(get(seats.get(0), "isBanker"));
 		assertEquals(5, seats.get(1).getBetPanel().getBetCount());
 		assertEquals(9995, seats.get(1).getMoney());
@@ -125,6 +126,9 @@ public class GameViewTest extends TableTestBase {
 		play(this::myTurn);
 		assertEquals("Call Raise Fold", buttons());
 		tap("Call");
+		Player next = get(view, "currentBetPlayer");
+		tap(this.<RButton[]>get(view, "normalBetBtns")[0]);
+		assertEquals(next, get(view, "currentBetPlayer"));
 		assertEquals(20, me.getBetPanel().getBetCount());
 		assertEquals(980, me.getMoney());
 		frame();
