@@ -88,7 +88,6 @@ public class Player implements IDrawAble {
 		Paint.FontMetrics fm = paint.getFontMetrics();
 		// 计算字体高度
 		int wordH = (int) (fm.bottom - fm.top);
-		int headImgH = this.headImg.getHeight();
 		this.imgX = this.locationX;
 		this.imgY = this.locationY + wordH;
 

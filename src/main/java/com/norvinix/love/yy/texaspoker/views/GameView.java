@@ -242,7 +242,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, IBu
 
 		player = new Player(ResourcesManager.imgs_head[0],
 				ResourcesManager.infoBg, "me", width / 2
-						- (int) (ResourcesManager.CARD_WIDTH * 2) / 2, height
+						- ResourcesManager.CARD_WIDTH * 2 / 2, height
 						- ResourcesManager.CARD_HEIGHT
 						- ResourcesManager.imgs_action_button[0].getHeight(),
 				CardLocation.RIGHT_UP, this.playerMoney, playerPaint, false);
@@ -675,8 +675,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, IBu
 
 				// All-in bets the player's whole stack.
 				this.playerMoney = 0;
-				int temp = this.player.getMoney();
-				this.player.bet(temp, allInStr);
+				this.player.bet(this.player.getMoney(), allInStr);
 				nextBetPlayer();
 			}
 
@@ -719,7 +718,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, IBu
 		mc.setMoveCardListener(new IMoveCardListener() {
 			@Override
 			public void moveEndHandle(MovingCard mc) {
-				((Player) playerList.get(sendCardPlayerIndex))
+				playerList.get(sendCardPlayerIndex)
 						.setTwoCard(mc.getCard());
 
 				// Cards go round the table one at a time, starting at index 0. Dealing stops when
@@ -727,7 +726,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, IBu
 				// after two passes.
 				sendCardPlayerIndex++;
 				sendCardPlayerIndex = sendCardPlayerIndex % playerList.size();
-				Player p = (Player) playerList.get(sendCardPlayerIndex);
+				Player p = playerList.get(sendCardPlayerIndex);
 
 				TwoCards cards = p.getCards();
 				if (cards != null && cards.isFull()) {
@@ -1696,8 +1695,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, IBu
 	 * 保存最高积分
 	 */
 	private void saveHighScore() {
-		int temp = this.getHighScore();
-		if (this.playerMoney > temp) {
+		if (this.playerMoney > this.getHighScore()) {
 			if (this.gamePrefs == null) {
 				this.gamePrefs = context.getSharedPreferences("PREFS", Context.MODE_PRIVATE);
 			}
