@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 
 import com.norvinix.love.yy.texaspoker.interfaces.IDrawAble;
+import com.norvinix.love.yy.texaspoker.untils.GameConstants;
 import com.norvinix.love.yy.texaspoker.untils.ResourcesManager;
 
 import java.util.ArrayList;
@@ -114,14 +115,14 @@ public class Player implements IDrawAble {
 		case LEFT_UP:
 			// Left-side seats put both cards left of the head image, e.g. imgX 300 and card width
 			// 40 give cardX = 300 - 80 - 5 = 215.
-			this.cardX = this.imgX - (int) (2.0F * ResourcesManager.CARD_WIDTH) - card_span;
+			this.cardX = this.imgX - (int) (GameConstants.TWO_CARDS_WIDTH * ResourcesManager.CARD_WIDTH) - card_span;
 
 			this.betPanel = new BetPanel(ResourcesManager.img_chip, ResourcesManager.betBg, 0, cardX,
 					cardY - ResourcesManager.img_chip.getHeight() - 2);
 
 			break;
 		case LEFT_DOWN:
-			this.cardX = this.imgX - (int) (2.0F * ResourcesManager.CARD_WIDTH) - card_span;
+			this.cardX = this.imgX - (int) (GameConstants.TWO_CARDS_WIDTH * ResourcesManager.CARD_WIDTH) - card_span;
 
 			this.betPanel = new BetPanel(ResourcesManager.img_chip, ResourcesManager.betBg, 0, cardX, cardY
 					+ ResourcesManager.CARD_HEIGHT + 2);
@@ -176,7 +177,7 @@ public class Player implements IDrawAble {
 				int wordH = (int) (fm.bottom - fm.top);
 
 				// The icon is drawn just right of the two cards.
-				int betIconX = this.cardX + (int) (2.0F * ResourcesManager.CARD_WIDTH);
+				int betIconX = this.cardX + (int) (GameConstants.TWO_CARDS_WIDTH * ResourcesManager.CARD_WIDTH);
 
 				canvas.drawBitmap(this.betIcon, betIconX, this.cardY, paint);
 				// Baseline at the icon middle plus half the text height, which roughly centres the
@@ -467,8 +468,6 @@ public class Player implements IDrawAble {
 	 * @return：当前玩家构成的最大的5张牌
 	 */
 	public FiveCard getBigFiveCard(List<Card> publicCards) {
-		// cardType: 1 high card, 2 one pair, 3 two pair, 4 three of a kind, 5 straight, 6 flush, 7
-		// full house, 8 four of a kind, 9 straight flush.
 		FiveCard fc = new FiveCard();
 		List<Card> resultCards = new ArrayList<Card>();
 		List<Card> cardsList = new ArrayList<Card>();
@@ -530,7 +529,7 @@ public class Player implements IDrawAble {
 					}
 
 					fc.cardList = resultCards;
-					fc.cardType = 8;
+					fc.cardType = GameConstants.CARD_TYPE_FOUR_OF_A_KIND;
 					return fc;
 				}
 
@@ -549,7 +548,7 @@ public class Player implements IDrawAble {
 					int cn5 = runList.get(i + 4).getCardNum();
 					if (cn1 == cn2 + 1 && cn2 == cn3 + 1 && cn3 == cn4 + 1
 							&& cn4 == cn5 + 1) {
-						fc.cardType = 5;
+						fc.cardType = GameConstants.CARD_TYPE_STRAIGHT;
 						fc.cardList = runList.subList(i, i + 5);
 						return fc;
 					}
@@ -582,7 +581,7 @@ public class Player implements IDrawAble {
 					}
 
 					fc.cardList = resultCards;
-					fc.cardType = 8;
+					fc.cardType = GameConstants.CARD_TYPE_FOUR_OF_A_KIND;
 					return fc;
 				}
 
@@ -597,14 +596,14 @@ public class Player implements IDrawAble {
 						resultCards.add(duiList.get(1).get(1));
 
 						fc.cardList = resultCards;
-						fc.cardType = 7;
+						fc.cardType = GameConstants.CARD_TYPE_FULL_HOUSE;
 						return fc;
 					} else {
 
 						resultCards.addAll(duiList.get(1));
 						resultCards.addAll(duiList.get(2));
 						fc.cardList = resultCards;
-						fc.cardType = 4;
+						fc.cardType = GameConstants.CARD_TYPE_THREE_OF_A_KIND;
 						return fc;
 					}
 
@@ -633,12 +632,12 @@ public class Player implements IDrawAble {
 							}
 
 							fc.cardList = resultCards;
-							fc.cardType = 3;
+							fc.cardType = GameConstants.CARD_TYPE_TWO_PAIR;
 							return fc;
 						} else {
 							resultCards.add(duiList.get(2).get(0));
 							fc.cardList = resultCards;
-							fc.cardType = 3;
+							fc.cardType = GameConstants.CARD_TYPE_TWO_PAIR;
 							return fc;
 						}
 
@@ -650,7 +649,7 @@ public class Player implements IDrawAble {
 						resultCards.add(duiList.get(2).get(0));
 						resultCards.add(duiList.get(3).get(0));
 						fc.cardList = resultCards;
-						fc.cardType = 2;
+						fc.cardType = GameConstants.CARD_TYPE_ONE_PAIR;
 						return fc;
 					}
 
@@ -658,7 +657,7 @@ public class Player implements IDrawAble {
 
 				// 高牌
 				fc.cardList = cardsList.subList(0, 5);
-				fc.cardType = 1;
+				fc.cardType = GameConstants.CARD_TYPE_HIGH_CARD;
 				return fc;
 			} else {
 				// 同一花色不少于5个，那么这5个一定是花色的一部分
@@ -681,20 +680,20 @@ public class Player implements IDrawAble {
 					// descending cards means consecutive ranks.
 					if (list.get(i).getCardNum() == list.get(i + 4)
 							.getCardNum() + 4) {
-						fc.cardType = 9;
+						fc.cardType = GameConstants.CARD_TYPE_STRAIGHT_FLUSH;
 						fc.cardList = list.subList(i, i + 5);
 						return fc;
 					}
 					i++;
 				}
 				fc.cardList = list.subList(0, 5);
-				fc.cardType = 6;
+				fc.cardType = GameConstants.CARD_TYPE_FLUSH;
 			}
 
 		} else {
 			// Fewer than five cards are all returned as high card.
 			fc.cardList = cardsList;
-			fc.cardType = 1;
+			fc.cardType = GameConstants.CARD_TYPE_HIGH_CARD;
 		}
 		return fc;
 	}

@@ -161,13 +161,13 @@ public class TwoCards {
         // 我的牌是否赢了
         boolean isMine = true;
 
-        if (myCardNum[2] == 12 && myCardNum[1] != 11) {
+        if (myCardNum[2] == CardNum.CARD_A && myCardNum[1] != CardNum.CARD_K) {
             if (myCardNum[1] == computerNum[1]) {
                 isMine = true;
             } else {
                 isMine = false;
             }
-        } else if (computerNum[2] == 12 && computerNum[1] != 11) {
+        } else if (computerNum[2] == CardNum.CARD_A && computerNum[1] != CardNum.CARD_K) {
             isMine = true;
         } else if (myCardNum[2] >= computerNum[2]) {
             isMine = true;

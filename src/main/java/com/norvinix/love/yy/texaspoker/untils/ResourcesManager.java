@@ -324,8 +324,7 @@ public class ResourcesManager {
         }
 
         // 所有的黑红梅方
-        for (int i = 0; i < 13; i++) {
-            // 13 is SAME_COLOR_CARDS_NUM, the length of each suit array.
+        for (int i = 0; i < GameConstants.SAME_COLOR_CARDS_NUM; i++) {
             imgs_black_heart[i] = scaleBitmap(imgs_black_heart[i], scaleSizeB);
             imgs_club[i] = scaleBitmap(imgs_club[i], scaleSizeB);
             imgs_diamond[i] = scaleBitmap(imgs_diamond[i], scaleSizeB);

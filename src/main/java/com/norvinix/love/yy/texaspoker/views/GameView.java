@@ -29,6 +29,7 @@ import com.norvinix.love.yy.texaspoker.domain.MovingCard;
 import com.norvinix.love.yy.texaspoker.domain.Player;
 import com.norvinix.love.yy.texaspoker.domain.TwoCards;
 import com.norvinix.love.yy.texaspoker.interfaces.IMoveCardListener;
+import com.norvinix.love.yy.texaspoker.untils.GameConstants;
 import com.norvinix.love.yy.texaspoker.untils.ResourcesManager;
 
 import java.util.ArrayList;
@@ -81,7 +82,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, IBu
 
 	private int sendCardPlayerIndex = 0;// 发牌时的player
 
-	private int[] cardState = new int[52];
+	private int[] cardState = new int[GameConstants.CARDS_COUNT];
 
 	private Random rand = new Random();
 
@@ -266,7 +267,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, IBu
 
 		// Centers five cards with four 2-pixel gaps: width 800 and CARD_WIDTH 70 give 400 - 358/2
 		// = 221.
-		shareCardX = width / 2 - (ResourcesManager.CARD_WIDTH * 5 + 4 * 2) / 2;
+		shareCardX = width / 2 - (ResourcesManager.CARD_WIDTH * 5 + 4 * SHARE_CARD_SPAN) / 2;
 		shareCardY = (height * 2 / 5);
 
 		bankerIndex = -1;
@@ -703,7 +704,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, IBu
 		}
 
 		// Clear the dealt marks so produceCard can hand out every card again for the new hand.
-		for (int i = 0; i < 52; i++) {
+		for (int i = 0; i < GameConstants.CARDS_COUNT; i++) {
 			this.cardState[i] = 0;
 		}
 		if (this.mc == null) {
@@ -937,8 +938,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, IBu
 		CardColor cc2 = tempCards[1].getCardType();
 
 		// 判断牌类型
-		if (!cc1.equals(cc2) && oneNum <= 7
-				&& twoNum <= 7
+		if (!cc1.equals(cc2) && oneNum <= CardNum.CARD_9
+				&& twoNum <= CardNum.CARD_9
 				&& Math.abs(oneNum - twoNum) != 1) {
 			// -1 reabbish
 			return -1;
@@ -980,11 +981,11 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, IBu
 		}
 
 		// A higher cardType is a stronger hand, matching the comparison in lastTwoTurnBet.
-		if (fc.cardType > 4) {
+		if (fc.cardType > GameConstants.CARD_TYPE_THREE_OF_A_KIND) {
 			raise(p);
 		}
 
-		else if (fc.cardType == 4) {
+		else if (fc.cardType == GameConstants.CARD_TYPE_THREE_OF_A_KIND) {
 			Card c = fc.cardList.get(0);
 			Card c1 = p.getCards().getCardOne();
 			Card c2 = p.getCards().getCardTwo();
@@ -1005,7 +1006,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, IBu
 			}
 		}
 
-		else if (fc.cardType == 3) {
+		else if (fc.cardType == GameConstants.CARD_TYPE_TWO_PAIR) {
 			Card c = fc.cardList.get(0);
 			Card c1 = p.getCards().getCardOne();
 			Card c2 = p.getCards().getCardTwo();
@@ -1017,7 +1018,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, IBu
 			}
 		}
 
-		else if (fc.cardType == 2) {
+		else if (fc.cardType == GameConstants.CARD_TYPE_ONE_PAIR) {
 			Card c = fc.cardList.get(0);
 			Card c1 = p.getCards().getCardOne();
 			Card c2 = p.getCards().getCardTwo();
@@ -1304,18 +1305,18 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, IBu
 		}
 
 		// 获取数字
-		int inum = Math.abs(rand.nextInt()) % 13;
+		int inum = Math.abs(rand.nextInt()) % GameConstants.SAME_COLOR_CARDS_NUM;
 		// Cards are tracked in cardState at suit*13+number, and -1 means the card is already
 		// dealt. For example, suit 2 with number 5 is slot 31. If the slot is taken, the search
 		// moves to the next number in the same suit, wrapping from 12 to 0, so the suit picked
 		// above never changes.
-		while (cardState[itype * 13 + inum] == -1) {
+		while (cardState[itype * GameConstants.SAME_COLOR_CARDS_NUM + inum] == -1) {
 			inum++;
-			if (inum >= 13) {
+			if (inum >= GameConstants.SAME_COLOR_CARDS_NUM) {
 				inum = 0;
 			}
 		}
-		cardState[itype * 13 + inum] = -1;
+		cardState[itype * GameConstants.SAME_COLOR_CARDS_NUM + inum] = -1;
 
 		return new Card(cc, inum);
 	}
