@@ -218,7 +218,7 @@ public class Player implements IDrawAble {
 	 * @param paint
 	 * @param bitmap
 	 */
-	public void drawTatu(Canvas canvas, Paint paint, Bitmap bitmap) {
+	public void drawIcon(Canvas canvas, Paint paint, Bitmap bitmap) {
 		if (boolAI) {
 			canvas.drawBitmap(bitmap, this.imgX, this.imgY, paint);
 		} else {
@@ -487,8 +487,8 @@ public class Player implements IDrawAble {
 			int blackCount = 0;
 			List<Card> club = new ArrayList<Card>();
 			int clubCount = 0;
-			List<Card> diamon = new ArrayList<Card>();
-			int dimonCount = 0;
+			List<Card> diamond = new ArrayList<Card>();
+			int diamondCount = 0;
 			int i;
 			for (i = 0; i < len; i++) {
 				Card c = cardsList.get(i);
@@ -498,8 +498,8 @@ public class Player implements IDrawAble {
 					clubCount++;
 					break;
 				case DIAMOND:
-					diamon.add(c);
-					dimonCount++;
+					diamond.add(c);
+					diamondCount++;
 					break;
 				case BLACK_HEART:
 					blackHeart.add(c);
@@ -514,7 +514,7 @@ public class Player implements IDrawAble {
 
 			// Only a suit holding five or more cards leaves this branch; with seven cards or fewer
 			// at most one suit can reach five.
-			if (blackCount <= 4 && clubCount <= 4 && dimonCount <= 4
+			if (blackCount <= 4 && clubCount <= 4 && diamondCount <= 4
 					&& redCount <= 4) {
 
 				// 四条
@@ -666,8 +666,8 @@ public class Player implements IDrawAble {
 					list = blackHeart;
 				} else if (clubCount > 4) {
 					list = club;
-				} else if (dimonCount > 4) {
-					list = diamon;
+				} else if (diamondCount > 4) {
+					list = diamond;
 				} else if (redCount > 4) {
 					list = redHeart;
 				}

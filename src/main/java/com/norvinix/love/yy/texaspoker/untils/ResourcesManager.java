@@ -161,15 +161,15 @@ public class ResourcesManager {
         imgs_head[2] = BitmapFactory.decodeResource(resources, R.drawable.gril_head);
 
         // 筹码背景图
-        Bitmap tt = BitmapFactory.decodeResource(resources, R.drawable.betbg);
+        Bitmap patchImg = BitmapFactory.decodeResource(resources, R.drawable.betbg);
         // getNinePatchChunk holds stretch data only when betbg is a compiled nine-patch drawable.
         // These patches are left out of scaleImgs and keep their decoded size.
-        betBg = new NinePatch(tt, tt.getNinePatchChunk(), null);
+        betBg = new NinePatch(patchImg, patchImg.getNinePatchChunk(), null);
 
         // 信息背景
-        tt = BitmapFactory.decodeResource(resources, R.drawable.infobg);
+        patchImg = BitmapFactory.decodeResource(resources, R.drawable.infobg);
         // The same nine-patch rule applies to infobg.
-        infoBg = new NinePatch(tt, tt.getNinePatchChunk(), null);
+        infoBg = new NinePatch(patchImg, patchImg.getNinePatchChunk(), null);
 
         // Runs before the card sizes are read, so CARD_WIDTH and CARD_HEIGHT are the scaled values
         // that TwoCards uses for layout.

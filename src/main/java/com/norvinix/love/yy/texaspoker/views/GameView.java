@@ -94,9 +94,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, IBu
 
 	private final int TOTAL_TURN = 5; // total turn is 5
 
-	private int smallBlandIndex; // 小盲注
+	private int smallBlindIndex; // 小盲注
 
-	private int bigBlandIndex; // 大盲注
+	private int bigBlindIndex; // 大盲注
 
 	private final int SHARE_CARD_SPAN = 2; // 每2个card之间的距离
 
@@ -120,7 +120,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, IBu
 
 	private final int PLAYER_SPAN = 60; // 玩家卡片的上下距离
 
-	private MediaPlayer bmgPlayer;
+	private MediaPlayer bgmPlayer;
 
 	private SharedPreferences gamePrefs;
 
@@ -186,10 +186,10 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, IBu
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
 		// Created on every surfaceCreated and released in surfaceDestroyed.
-		bmgPlayer = MediaPlayer.create(this.context, R.raw.sound_bg);
-		bmgPlayer.setLooping(true);
+		bgmPlayer = MediaPlayer.create(this.context, R.raw.sound_bg);
+		bgmPlayer.setLooping(true);
 		if (this.bgMusicOn) {
-			bmgPlayer.start();
+			bgmPlayer.start();
 		}
 
 		gvThread = new GameViewThread(this);
@@ -271,8 +271,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, IBu
 		shareCardY = (height * 2 / 5);
 
 		bankerIndex = -1;
-		smallBlandIndex = 0;
-		bigBlandIndex = 1;
+		smallBlindIndex = 0;
+		bigBlindIndex = 1;
 
 		// 创建bet panel
 		totalBetPanel = new BetPanel(ResourcesManager.img_totalbet, 0, width
@@ -290,7 +290,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, IBu
 		if (gvThread != null) {
 			gvThread.stop();
 		}
-		bmgPlayer.release();
+		bgmPlayer.release();
 	}
 
 	/**
@@ -449,7 +449,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, IBu
 			if (winPlayers != null) {
 				for (Player tp : winPlayers) {
 					tp
-							.drawTatu(canvas, playerPaint,
+							.drawIcon(canvas, playerPaint,
 									ResourcesManager.img_win_icon);
 				}
 			}
@@ -868,11 +868,11 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, IBu
 		int len = this.playerList.size();
 		this.gameState = GameState.TURN_BET;
 		if (this.currentTurn == 1) {
-			// bet from the first future player of bigBlandIndex
-			readyBetPlayerIndex = (bigBlandIndex + 1) % len;
+			// bet from the first future player of bigBlindIndex
+			readyBetPlayerIndex = (bigBlindIndex + 1) % len;
 		} else {
-			// bet from the smallBlandIndex player
-			readyBetPlayerIndex = smallBlandIndex;
+			// bet from the smallBlindIndex player
+			readyBetPlayerIndex = smallBlindIndex;
 		}
 
 		// endBetPlayer is cleared so nextBetPlayer sets it from the first player to act.
@@ -941,7 +941,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, IBu
 		if (!cc1.equals(cc2) && oneNum <= CardNum.CARD_9
 				&& twoNum <= CardNum.CARD_9
 				&& Math.abs(oneNum - twoNum) != 1) {
-			// -1 reabbish
+			// -1 rubbish
 			return -1;
 		} else if (oneNum + twoNum >= CardNum.CARD_Q * 2
 				|| (oneNum == twoNum && oneNum == CardNum.CARD_J)) {
@@ -976,8 +976,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, IBu
 
 		List<Card> cardsList = fc.cardList;
 		String cardsStr = "";
-		for (Card ccc : cardsList) {
-			cardsStr += (ccc.getCardNum() + 2) + " ";
+		for (Card card : cardsList) {
+			cardsStr += (card.getCardNum() + 2) + " ";
 		}
 
 		// A higher cardType is a stronger hand, matching the comparison in lastTwoTurnBet.
@@ -1102,18 +1102,18 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, IBu
 		bankerIndex++;
 		bankerIndex = bankerIndex % len;
 
-		smallBlandIndex = bankerIndex + 1;
-		smallBlandIndex = smallBlandIndex % len;
+		smallBlindIndex = bankerIndex + 1;
+		smallBlindIndex = smallBlindIndex % len;
 
-		bigBlandIndex = smallBlandIndex + 1;
-		bigBlandIndex = bigBlandIndex % len;
+		bigBlindIndex = smallBlindIndex + 1;
+		bigBlindIndex = bigBlindIndex % len;
 
 		// bankerIndex starts at -1, so the first hand makes index 0 the banker. Index 1 is the
 		// small blind paying minBet/2 and index 2 the big blind paying minBet. All three move one
 		// seat each hand.
-		playerList.get(smallBlandIndex).preBet(minBet / 2);
+		playerList.get(smallBlindIndex).preBet(minBet / 2);
 
-		playerList.get(bigBlandIndex).preBet(minBet);
+		playerList.get(bigBlindIndex).preBet(minBet);
 
 		currentBet = minBet;
 
@@ -1187,14 +1187,14 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, IBu
 	private void finishCollectMoneyHandler() {
 		// Each new street starts with no bet, no raises and the small blind to act.
 		this.currentBet = 0;
-		this.currentBetPlayer = this.playerList.get(this.smallBlandIndex);
-		this.readyBetPlayerIndex = this.smallBlandIndex;
+		this.currentBetPlayer = this.playerList.get(this.smallBlindIndex);
+		this.readyBetPlayerIndex = this.smallBlindIndex;
 		this.raiseIndex = 0;
 
 		// currentTurn was already advanced in nextBetPlayer, so 2 means the pre-flop round just
 		// ended. 2 deals the flop, 3 the turn, 4 the river and 5 goes to the showdown.
 		if (this.currentTurn == 2) {
-			// deal with frop cards
+			// deal with flop cards
 			this.gameState = GameState.SEND_FLOP_CARD;
 			sendFlopCard();
 		}
@@ -1263,7 +1263,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, IBu
 			}
 		}
 		this.totalBetPanel.setBetCount(0);
-		shwoAllCards();
+		showAllCards();
 		this.gameState = GameState.WAIT_COMMAND;
 
 		// 保存金额并处理最高积分
@@ -1274,7 +1274,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, IBu
 	/**
 	 * 显示所有牌
 	 */
-	private void shwoAllCards() {
+	private void showAllCards() {
 		for (Player player : playerList) {
 			player.setCardBack(false);
 		}
@@ -1402,8 +1402,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, IBu
 		List<Card> club = new ArrayList<Card>();
 		int clubCount = 0;
 
-		List<Card> diamon = new ArrayList<Card>();
-		int dimonCount = 0;
+		List<Card> diamond = new ArrayList<Card>();
+		int diamondCount = 0;
 
 		int len = cardsList.size();
 		for (int i = 0; i < len; i++) {
@@ -1415,8 +1415,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, IBu
 				clubCount++;
 				break;
 			case DIAMOND:
-				diamon.add(c);
-				dimonCount++;
+				diamond.add(c);
+				diamondCount++;
 				break;
 			case BLACK_HEART:
 				blackHeart.add(c);
@@ -1431,7 +1431,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, IBu
 
 		int t1 = redCount > blackCount ? redCount : blackCount;
 
-		int t2 = clubCount > dimonCount ? clubCount : dimonCount;
+		int t2 = clubCount > diamondCount ? clubCount : diamondCount;
 
 		// Largest card count among the four suits.
 		return t1 > t2 ? t1 : t2;

@@ -340,7 +340,7 @@ public class GameViewTest extends TableTestBase {
 	public void musicLoopsAndEffectsPlayOnlyWhenSwitchedOn() throws Exception {
 		start();
 		surfaceCreated();
-		MediaPlayer music = get(view, "bmgPlayer");
+		MediaPlayer music = get(view, "bgmPlayer");
 		assertTrue(music.isLooping());
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(music).getState());
 		surfaceDestroyed();
@@ -348,7 +348,7 @@ public class GameViewTest extends TableTestBase {
 		prefs().edit().putBoolean("music_on", false).putBoolean("effect_music_on", false).commit();
 		start();
 		surfaceCreated();
-		music = get(view, "bmgPlayer");
+		music = get(view, "bgmPlayer");
 		assertNotEquals(ShadowMediaPlayer.State.STARTED, shadowOf(music).getState());
 		surfaceDestroyed();
 		Thread.sleep(300);
