@@ -1211,7 +1211,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, IBu
 			sendRiverCard();
 		}
 
-		else if (this.currentTurn == 5) {
+		else if (this.currentTurn == TOTAL_TURN) {
 			this.gameState = GameState.DIVIDE_BET;
 			divideBet();
 		}
@@ -1619,7 +1619,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, IBu
 			winPlayers = players;
 			// Jumping to turn 5 makes finishCollectMoneyHandler go straight to divideBet once the
 			// chips reach the pot.
-			this.currentTurn = 5;
+			this.currentTurn = TOTAL_TURN;
 		}
 		return playerNum;
 	}
